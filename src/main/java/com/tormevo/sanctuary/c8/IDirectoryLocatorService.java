@@ -7,19 +7,19 @@ import java.io.File;
  */
 public interface IDirectoryLocatorService {
 
-	public String getUserHomeDirectory();
+	String getUserHomeDirectory();
 
-	public String getCommonApplicationsDirectory(String defaultAppsDir);
+	String getCommonApplicationsDirectory(String defaultAppsDir);
 
-	public String getCommonApplicationsDirectory();
+	String getCommonApplicationsDirectory();
 
-	public String getCurrentUserApplicationsDirectory();
+	String getCurrentUserApplicationsDirectory();
 
-	public String getDirectory(int csidl);
+	String getDirectory(int csidl);
 
-	public boolean isWindows();
+	boolean isWindows();
 
-	public File getLicenseDirectory(boolean isNodeLocked, File defaultLicenseDir);
+	File getLicenseDirectory(boolean isNodeLocked, File defaultLicenseDir);
 
-	public File getSlipImportDirectory(boolean isNodeLocked);
+	File getSlipImportDirectory(boolean isNodeLocked);
 }

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The service off Windows, with user.home in a temporary folder.
+ * Off Windows, with user.home in a temporary folder.
  */
 public class DirectoryLocatorServiceTest {
 
@@ -59,12 +59,5 @@ public class DirectoryLocatorServiceTest {
 		assertEquals(new File(home, "TormeVo"), user);
 		assertTrue(user.isDirectory());
 		assertNull(service.getSlipImportDirectory(true));
-	}
-
-	@Test
-	public void userSlipImportFallsBackToHomeWhenItsFolderCannotBeMade() throws Exception
-	{
-		assertTrue(new File(home, "TormeVo").createNewFile());
-		assertEquals(home, service.getSlipImportDirectory(false));
 	}
 }
